@@ -1,0 +1,62 @@
+package test.edu.ucla.loni.ccb.shape.image.uif;
+
+import edu.ucla.loni.ccb.shape.image.uif.UIFHeader;
+import edu.ucla.loni.ccb.shape.image.uif.UIFHeaderReader;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+
+import junit.framework.TestCase;
+
+public class TestUIFHeaderReader extends TestCase
+{
+    private String _inputFileName = "data/CordR.uif";
+    private BufferedInputStream _bufferStream = null;
+
+    protected void setUp() throws Exception
+    {
+        InputStream _inputStream = null;
+        try
+        {
+            _inputStream = new FileInputStream(_inputFileName);
+        }
+        catch (FileNotFoundException e)
+        {
+            fail();
+        }
+        _bufferStream = new BufferedInputStream(_inputStream);
+        
+    }
+
+    protected void tearDown() throws Exception
+    {
+        super.tearDown();
+    }
+
+    public void testReadUIFHeader()
+    {
+        UIFHeader header = null;
+        try
+        {
+            header = UIFHeaderReader.readUIFHeader(_bufferStream);
+        }
+        catch (IllegalArgumentException e)
+        {
+            fail();
+        }
+        catch (IOException e)
+        {
+            fail();
+        }
+        assertNotNull(header);
+        assertEquals(256, header.getHeight());
+        assertEquals(256, header.getWidth());
+        assertEquals(512, header.getSizeOfHeader());
+        assertEquals(24, header.getDepth());
+        
+    }
+
+}
