@@ -4,6 +4,7 @@ import edu.ucla.loni.ccb.shape.image.uif.UIFHeader;
 import edu.ucla.loni.ccb.shape.image.uif.UIFHeaderReader;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -57,6 +58,18 @@ public class TestUIFHeaderReader extends TestCase
         assertEquals(512, header.getSizeOfHeader());
         assertEquals(24, header.getDepth());
         
+    }
+
+    public void testReadNotUIF() throws IOException
+    {
+        try
+        {
+            UIFHeaderReader.readUIFHeader(new ByteArrayInputStream(new byte[512]));
+            fail("read a header without the UIF magic");
+        }
+        catch (IllegalArgumentException e)
+        {
+        }
     }
 
 }

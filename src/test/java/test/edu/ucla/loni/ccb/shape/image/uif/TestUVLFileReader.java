@@ -4,6 +4,7 @@ import edu.ucla.loni.ccb.shape.image.uif.UVLFileContent;
 import edu.ucla.loni.ccb.shape.image.uif.UVLFileReader;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -54,6 +55,18 @@ public class TestUVLFileReader extends TestCase
         assertEquals(256, uvlFileContent.getWidth());
         assertEquals(24, uvlFileContent.getDepth());
         assertEquals(10, uvlFileContent.getNumOfFiles());
+    }
+
+    public void testReadNotUVL() throws IOException
+    {
+        try
+        {
+            UVLFileReader.readUVLFile(new ByteArrayInputStream("width 256\nheight 256\ndepth 24\n".getBytes()));
+            fail("read a list whose first line is not UVL");
+        }
+        catch (IllegalArgumentException e)
+        {
+        }
     }
 
 }
