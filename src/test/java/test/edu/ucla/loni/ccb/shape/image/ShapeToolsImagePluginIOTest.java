@@ -3,11 +3,16 @@ package test.edu.ucla.loni.ccb.shape.image;
 import edu.ucla.loni.ccb.shape.image.ShapeToolsImagePluginIO;
 import edu.ucla.loni.ccb.shape.image.ShapeToolsImageReader;
 
+import java.awt.image.BufferedImage;
+import java.awt.image.Raster;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Iterator;
 
 import junit.framework.TestCase;
@@ -120,5 +125,31 @@ public class ShapeToolsImagePluginIOTest extends TestCase {
 	} catch (Exception e) {
 	    fail (e.getMessage());
 	}
+    }
+
+    /**
+     * Tests that no reader is found for a stream that is no UIF
+     */
+    public void testGetShapeReadersPNG () throws Exception
+    {
+        DataInputStream dis = new DataInputStream (new BufferedInputStream (new FileInputStream (new File ("data/mantis.png"))));
+        assertFalse (ShapeToolsImagePluginIO.getShapeImageReaders (dis).hasNext());
+    }
+
+    /**
+     * Tests that a found reader reads a PIC image from its start, as grey bytes with the values stored
+     */
+    public void testReadPIC () throws Exception
+    {
+        byte[] file = Files.readAllBytes (Paths.get ("data/c-100.uif"));
+        DataInputStream dis = new DataInputStream (new ByteArrayInputStream (file));
+        BufferedImage image = ShapeToolsImagePluginIO.getShapeImageReaders (dis).next().read();
+        assertEquals (BufferedImage.TYPE_BYTE_GRAY, image.getType());
+        Raster raster = image.getRaster();
+        int width = image.getWidth();
+        assertEquals (file.length - 512, width * image.getHeight());
+        for (int i = 0; i < file.length - 512; i++) {
+            assertEquals ("value #" + i, file [512 + i] & 0xFF, raster.getSample (i % width, i / width, 0));
+        }
     }
 }

@@ -7,11 +7,13 @@ import edu.ucla.loni.ccb.shape.image.uif.FPICUifWriter;
 import java.awt.image.DataBuffer;
 import java.awt.image.Raster;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.util.Random;
 
 import junit.framework.TestCase;
@@ -86,6 +88,17 @@ public class FPICUifReaderAndWriterTest extends TestCase {
 			fail (e.getLocalizedMessage());
 		}
 
+	}
+
+	public final void testReadScales () throws IOException {
+		ByteBuffer file = ByteBuffer.allocate (524).put (new byte[] {'U', 'I', 'F', 0}).putInt (512).putInt (3).putInt (1).putInt (32);
+		file.position (512);
+		file.putFloat (0.5f).putFloat (-1.5f).putFloat (2.5f);
+		FPICUifReader reader = new FPICUifReader (new DataInputStream (new ByteArrayInputStream (file.array())));
+		Raster raster = reader.read().getRaster();
+		assertEquals (32768, raster.getSample (0, 0, 0));
+		assertEquals (0, raster.getSample (1, 0, 0));
+		assertEquals (65535, raster.getSample (2, 0, 0));
 	}
 
 

@@ -13,6 +13,8 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.imageio.ImageIO;
 
@@ -107,6 +109,27 @@ public class TestRGBUifReader extends TestCase {
 		}
 	}
 
+
+	public void testReadWithoutInput () throws IOException {
+		try {
+			new RGBUifReader().read();
+			fail ("read with no input set");
+		} catch (IllegalStateException e) {
+		}
+	}
+
+	/**
+	 * Ensures that the red, green and blue planes stored after the header are the pixels read.
+	 */
+	public void testReadStoredPlanes () throws IOException {
+		byte[] file = Files.readAllBytes (Paths.get (_inputFileName));
+		BufferedImage image = _reader.read();
+		int size = 256 * 256;
+		for (int i = 0; i < size; i++) {
+			int rgb = 0xFF000000 | (file [512 + i] & 0xFF) << 16 | (file [512 + size + i] & 0xFF) << 8 | file [512 + 2 * size + i] & 0xFF;
+			assertEquals ("pixel #" + i, rgb, image.getRGB (i % 256, i / 256));
+		}
+	}
 
 	/**
 	 * Ensures that the image width is read correctly. 
