@@ -4,11 +4,14 @@ import edu.ucla.loni.ccb.shape.image.uif.SPICUifReader;
 import edu.ucla.loni.ccb.shape.image.uif.SPICUifWriter;
 
 import java.awt.image.DataBuffer;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Random;
 
 import junit.framework.TestCase;
@@ -73,7 +76,14 @@ public class SPICUifReaderAndWriterTest extends TestCase {
 
 	}
 
-
+	public final void testWriteBytes () throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new SPICUifWriter (out).write (2, 1, new short[] {258, -2});
+		ByteBuffer file = ByteBuffer.allocate (516).put (new byte[] {'U', 'I', 'F', 0}).putInt (512).putInt (2).putInt (1).putInt (16);
+		file.position (512);
+		file.put (new byte[] {1, 2, (byte) 0xFF, (byte) 0xFE});
+		assertTrue (Arrays.equals (file.array(), out.toByteArray()));
+	}
 
 
 }
