@@ -63,9 +63,7 @@ public class FPICUifReaderSpiTest extends TestCase {
 	 */
 	public void testCreateReaderInstance() {
 		FPICUifReaderSpi readerSpi = new FPICUifReaderSpi ();
-		ShapeToolsImageReader reader = (ShapeToolsImageReader) null;
-                
-		reader = (ShapeToolsImageReader) readerSpi.createReaderInstance (_bufferStream);
+		ShapeToolsImageReader reader = readerSpi.createReaderInstance (_bufferStream);
 
 		BufferedImage image = null;
 

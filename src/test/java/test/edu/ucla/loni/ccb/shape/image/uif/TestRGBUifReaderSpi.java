@@ -54,8 +54,7 @@ public class TestRGBUifReaderSpi extends TestCase
     public void testCreateReaderInstance()
     {
         RGBUifReaderSpi readerSpi = new RGBUifReaderSpi();
-        ShapeToolsImageReader reader = null;
-        reader = readerSpi.createReaderInstance(_bufferStream);
+        ShapeToolsImageReader reader = readerSpi.createReaderInstance(_bufferStream);
         BufferedImage image = null;
         try
         {
