@@ -74,7 +74,7 @@ public class TestRGBUifReaderSpi extends TestCase
         }
         assertEquals(256, image.getHeight());
         assertEquals(256, image.getWidth());
-        assertEquals(5, image.getType());
+        assertEquals(BufferedImage.TYPE_3BYTE_BGR, image.getType());
     }
 
 }
