@@ -56,7 +56,7 @@ public class RGBUifWriterTest {
             BufferedImage bi2 = reader.read ();
             dis2.close();
 
-            Assert.assertNotNull(new StringBuilder("Cant read buffered input from ").append(inFile).toString(), bi2);
+            Assert.assertNotNull("Cant read buffered input from " + inFile, bi2);
             
             int originalWidth = bi.getWidth();
             int originalHeight = bi.getHeight();
@@ -70,18 +70,14 @@ public class RGBUifWriterTest {
                     try {
                         original = bi.getRGB (x, y);
                     } catch (ArrayIndexOutOfBoundsException be) {
-                        Assert.fail(new StringBuilder("orig bounds exception x,y").append(x)
-                                .append(" , ").append(y)
-                                .append(" :").append(be.getMessage()).toString());
+                        Assert.fail("orig bounds exception x,y" + x + " , " + y + " :" + be.getMessage());
                     }
                     try {
                         copy = bi2.getRGB (x, y);
                     } catch (ArrayIndexOutOfBoundsException be){
-                         Assert.fail(new StringBuilder("copy bounds exception x,y").append(x)
-                                 .append(" , ").append(y)
-                                 .append(" :").append(be.getMessage()).toString());
+                         Assert.fail("copy bounds exception x,y" + x + " , " + y + " :" + be.getMessage());
                     }
-                    Assert.assertEquals(new StringBuilder("pixel mismatch at x=").append(x).append(" y=").append(y).toString(), original, copy);
+                    Assert.assertEquals("pixel mismatch at x=" + x + " y=" + y, original, copy);
                 }
             }
         } catch (FileNotFoundException fnfe) {

@@ -83,7 +83,7 @@ public class TestRGBUifReader extends TestCase {
 			writer.write (image);
 			dos.close();
 		} catch (IOException ioe) {
-			fail(new StringBuilder("Cannot write test output to file. Reason:").  append(ioe.getLocalizedMessage()).toString());
+			fail("Cannot write test output to file. Reason:" + ioe.getLocalizedMessage());
 		}
 
 		try {
@@ -99,13 +99,13 @@ public class TestRGBUifReader extends TestCase {
 
 			for (int h = 0; h < height; h++) {
 				for (int w = 0; w < width; w++) {
-					assertEquals ( new StringBuilder ("pixel mismatch at w=").append (w).append (" h=").append (h).toString(),image.getRGB (w, h), verifyImage.getRGB (w, h));
+					assertEquals ( "pixel mismatch at w=" + w + " h=" + h,image.getRGB (w, h), verifyImage.getRGB (w, h));
 				}
 			}
 		} catch (FileNotFoundException e) {
-			fail(new StringBuilder("File Not Found file. Reason:").	append(e.getLocalizedMessage()).toString());
+			fail("File Not Found file. Reason:" + e.getLocalizedMessage());
 		} catch (IOException ioe) {
-			fail(new StringBuilder("Cant read file. Reason:").append(ioe.getLocalizedMessage()).toString());
+			fail("Cant read file. Reason:" + ioe.getLocalizedMessage());
 		}
 	}
 
@@ -224,14 +224,14 @@ public class TestRGBUifReader extends TestCase {
 				fail("No writer found to write file" + _inputFileName);
 			}
 		} catch (IllegalArgumentException e){
-			fail(new StringBuilder("cought IllegalArgumentException while writing ").append(fileHandle.getPath()).toString());
+			fail("cought IllegalArgumentException while writing " + fileHandle.getPath());
 		} catch (IOException e) {
-			fail(new StringBuilder("cought IOException while writing ").append(fileHandle.getPath()).toString());
+			fail("cought IOException while writing " + fileHandle.getPath());
 		}
 	}
 
 	private void _compareReadWriteRead (String inputUIF) {
-		String uifToWrite = new StringBuilder (String.valueOf (inputUIF)).append(".temp").toString();
+		String uifToWrite = inputUIF + ".temp";
 		BufferedImage image = null;
 
 		InputStream inputStream = null;
@@ -269,7 +269,7 @@ public class TestRGBUifReader extends TestCase {
 			writer.write (image);
 			dos.close();
 		} catch (IOException ioe) {
-			fail(new StringBuilder("Cannot write test output to file. Reason:").  append(ioe.getLocalizedMessage()).toString());
+			fail("Cannot write test output to file. Reason:" + ioe.getLocalizedMessage());
 		}
 
 		try {
@@ -287,13 +287,13 @@ public class TestRGBUifReader extends TestCase {
 
 			for (int h = 0; h < height; h++) {
 				for (int w = 0; w < width; w++) {
-					assertEquals ( new StringBuilder ("pixel mismatch at w=").append (w).append (" h=").append (h).toString(),image.getRGB (w, h), verifyImage.getRGB (w, h));
+					assertEquals ( "pixel mismatch at w=" + w + " h=" + h,image.getRGB (w, h), verifyImage.getRGB (w, h));
 				}
 			}
 		} catch (FileNotFoundException e) {
-			fail(new StringBuilder("File Not Found file. Reason:").	append(e.getLocalizedMessage()).toString());
+			fail("File Not Found file. Reason:" + e.getLocalizedMessage());
 		} catch (IOException ioe) {
-			fail(new StringBuilder("Cant read file. Reason:").append(ioe.getLocalizedMessage()).toString());
+			fail("Cant read file. Reason:" + ioe.getLocalizedMessage());
 		}
 	}
 
