@@ -219,8 +219,8 @@ public class TestRGBUifReader extends TestCase {
 		RGBUifReader newReader = new RGBUifReader ();
 		newReader.setInput (bufferStream);
 		try {
-			BufferedImage ScaledImage = newReader.read();
-			if (!ImageIO.write(ScaledImage, "jpg", fileHandle)){
+			BufferedImage image = newReader.read();
+			if (!ImageIO.write(image, "jpg", fileHandle)){
 				fail("No writer found to write file" + _inputFileName);
 			}
 		} catch (IllegalArgumentException e){

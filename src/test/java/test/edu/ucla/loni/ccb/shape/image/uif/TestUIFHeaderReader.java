@@ -19,16 +19,16 @@ public class TestUIFHeaderReader extends TestCase
 
     protected void setUp() throws Exception
     {
-        InputStream _inputStream = null;
+        InputStream inputStream = null;
         try
         {
-            _inputStream = new FileInputStream(_inputFileName);
+            inputStream = new FileInputStream(_inputFileName);
         }
         catch (FileNotFoundException e)
         {
             fail();
         }
-        _bufferStream = new BufferedInputStream(_inputStream);
+        _bufferStream = new BufferedInputStream(inputStream);
         
     }
 

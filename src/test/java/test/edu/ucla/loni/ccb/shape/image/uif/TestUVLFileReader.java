@@ -19,16 +19,16 @@ public class TestUVLFileReader extends TestCase
 
     protected void setUp() throws Exception
     {
-        InputStream _inputStream = null;
+        InputStream inputStream = null;
         try
         {
-            _inputStream = new FileInputStream(_inputFileName);
+            inputStream = new FileInputStream(_inputFileName);
         }
         catch (FileNotFoundException e)
         {
             fail(e.getLocalizedMessage());
         }
-        _bufferStream = new BufferedInputStream(_inputStream);
+        _bufferStream = new BufferedInputStream(inputStream);
     }
 
     protected void tearDown() throws Exception
